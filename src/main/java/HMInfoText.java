@@ -51,13 +51,16 @@ public class HMInfoText extends Canvas implements Runnable {
 	public void run() {
 		// Ends when the last letter is fully coloured: "Home" stops at shade 18, taking 18×40 =
 		// 720 ms.
-		while (shade < infotext.length() + AANTAL_SHADES - 1) {	// laat tekst typen
-			shade++;
+		while (true) {	// laat tekst typen
+			// Checked, counted and cleared under the lock of setInfoText, so that its reset of shade
+			// isn't overwritten and, once loper is cleared, it starts a new thread.
+			synchronized (this) {
+				if (shade >= infotext.length() + AANTAL_SHADES - 1) { loper = null; return; }
+				shade++;
+			}
 			repaint();
 			try { Thread.sleep(typetijd); } catch (InterruptedException e) { };
 		}
-		// Cleared so the next setInfoText starts a new thread.
-		loper = null;
 	}
 
 	public void start() {
