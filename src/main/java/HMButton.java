@@ -63,7 +63,7 @@ public class HMButton extends Canvas implements MouseListener {
 	
 	public void update(Graphics g) {
 		int i;
-		Color im;
+		Color buttonkleur;
 
 		// If the buffer cannot be made, drawing goes straight to g and gbuffer stays null, so the
 		// next update tries again.
@@ -78,10 +78,10 @@ public class HMButton extends Canvas implements MouseListener {
 			gbuf.setFont(font);					// selecteer font
 			fm = gbuf.getFontMetrics();			// welke font precies?
 		}
-		im = binnen ? buttonkleurin : buttonkleurout;	// buttonkleur hangt af van of de muis erboven is
+		buttonkleur = binnen ? buttonkleurin : buttonkleurout;	// buttonkleur hangt af van of de muis erboven is
 		switch(buttonstyle) {
 		case 4: // geheel & al een effect
-			gbuf.setColor(im);					// spuit 1 kleur over de hele button heen
+			gbuf.setColor(buttonkleur);					// spuit 1 kleur over de hele button heen
 			gbuf.fillRect(0, 0, w, h);
 			break;
 		case 0: // met navigatie-button-effect
@@ -89,16 +89,16 @@ public class HMButton extends Canvas implements MouseListener {
 			// rings 0, 40, 80, 120, 160 and a 240 centre.
 			for (i=0; i<5; i++) {				// maak randen, gebaseerd op de diepte-regel
 				gbuf.setColor(new Color(
-					achterkleur.getRed() + (im.getRed() - achterkleur.getRed()) * i / 6,
-					achterkleur.getGreen() + (im.getGreen() - achterkleur.getGreen()) * i / 6,
-					achterkleur.getBlue() + (im.getBlue() - achterkleur.getBlue()) * i / 6
+					achterkleur.getRed() + (buttonkleur.getRed() - achterkleur.getRed()) * i / 6,
+					achterkleur.getGreen() + (buttonkleur.getGreen() - achterkleur.getGreen()) * i / 6,
+					achterkleur.getBlue() + (buttonkleur.getBlue() - achterkleur.getBlue()) * i / 6
 				));
 				// pas RoundRect en gewoon Rect toe op de juiste manier
 				if (buttonstyle==0) gbuf.drawRect(i, i, w-2*i-1, h-2*i-1);
 				else
 					gbuf.fillRoundRect(i, i, w-2*i, h-2*i, h/2,h/2);
 			}
-			gbuf.setColor(im);
+			gbuf.setColor(buttonkleur);
 			// In this case buttonstyle is always 0, so only square edges are drawn here.
 			if (buttonstyle==0) gbuf.fillRect(5, 5, w-10, h-10);
 			else
@@ -110,23 +110,23 @@ public class HMButton extends Canvas implements MouseListener {
 			gbuf.fillRect(0, 0, w, h);
 			for (i=0; i<5; i++) {
 				gbuf.setColor(new Color(
-					achterkleur.getRed() + (im.getRed() - achterkleur.getRed()) * i / 6,
-					achterkleur.getGreen() + (im.getGreen() - achterkleur.getGreen()) * i / 6,
-					achterkleur.getBlue() + (im.getBlue() - achterkleur.getBlue()) * i / 6
+					achterkleur.getRed() + (buttonkleur.getRed() - achterkleur.getRed()) * i / 6,
+					achterkleur.getGreen() + (buttonkleur.getGreen() - achterkleur.getGreen()) * i / 6,
+					achterkleur.getBlue() + (buttonkleur.getBlue() - achterkleur.getBlue()) * i / 6
 				));
 				// pas RoundRect en gewoon Rect toe op de juiste manier
 				if (buttonstyle==0) gbuf.drawRect(i, i, w-2*i-1, h-2*i-1);
 				else
 					gbuf.fillRoundRect(i, i, w-2*i, h-2*i, h/2,h/2);
 			}
-			gbuf.setColor(im);
+			gbuf.setColor(buttonkleur);
 			if (buttonstyle==0) gbuf.fillRect(5, 5, w-10, h-10);
 			else
 				gbuf.fillRoundRect(5, 5, w-10, h-10, h/2,h/2);
 			break;
 		case 2: // raised 3D-effect
 		case 3: // lowered 3D-effect
-			gbuf.setColor(im);
+			gbuf.setColor(buttonkleur);
 			for (i=0; i<3; i++) { // 3 = maximaal diepte-effect
 				// Three nested 3D rectangles make a 3-pixel bevel; only style 2 is drawn raised.
 				gbuf.fill3DRect(i, i, w-2*i, h-2*i, buttonstyle==2);
