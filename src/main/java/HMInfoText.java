@@ -77,7 +77,7 @@ public class HMInfoText extends Canvas implements Runnable {
 	}
 	
 	public void update(Graphics g) {
-		int i, i1;
+		int i, x;
 		Color stCol;
 
 		if (gbuffer==null) {
@@ -94,23 +94,23 @@ public class HMInfoText extends Canvas implements Runnable {
 		gbuf.setColor(achterkleur);				// vul de achtergrond
 		gbuf.fillRect(0, 0, w, h);
 
-		i1 = 10;
+		x = 10;
 		// bepaal waar te beginnen met tekenen
 		switch (align) {
 			case 0:
 					// Left at 10, but once the text is wider than w-15 it is right-aligned 5 from
 					// the edge so the newest letters stay visible.
-					i1 = fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length()))) > w-15 ?
+					x = fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length()))) > w-15 ?
 					w-5-fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length()))) : 10;
 					break;
 			case 1:
-					i1 = fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length()))) > w ?
+					x = fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length()))) > w ?
 					w-fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length())))
 					: w/2 - fm.stringWidth(infotext.substring(0,Math.min(shade, infotext.length())))/2;
 					break;
 			case 2:
 					// Any other align value keeps the start at 10.
-					i1 = w - 10 - fm.stringWidth(infotext.substring(0, Math.min(shade, infotext.length())));
+					x = w - 10 - fm.stringWidth(infotext.substring(0, Math.min(shade, infotext.length())));
 					break;
 		}
 		// teken nu de tekst letter voor letter
@@ -121,9 +121,9 @@ public class HMInfoText extends Canvas implements Runnable {
 				achterkleur.getBlue() + (infotextkleur.getBlue() - achterkleur.getBlue()) * Math.min(shade-i, AANTAL_SHADES) / AANTAL_SHADES
 			);
 			gbuf.setColor(stCol);	// kies kleur. blijf herhalen zolang nog nieuwe tekst getypet wordt
-			gbuf.drawString(infotext.substring(i, i+1), i1, h-3-fm.getMaxDescent());
+			gbuf.drawString(infotext.substring(i, i+1), x, h-3-fm.getMaxDescent());
 			// Each letter is drawn separately so it can have its own colour.
-			i1 += fm.charWidth(infotext.charAt(i));
+			x += fm.charWidth(infotext.charAt(i));
 		}
 		if (gbuffer != null) g.drawImage(gbuffer, 0, 0, w, h, this);
 	}
